@@ -1,0 +1,25 @@
+package dod.angellu.demonecca.generated.callback;
+
+/**
+ * Forwards each click to the shared Listener, tagged with mSourceId so one listener can tell its
+ * views apart.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+    
+
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View view0) {
+        mListener._internalCallbackOnClick(mSourceId, view0);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId , android.view.View view);
+    }
+}
