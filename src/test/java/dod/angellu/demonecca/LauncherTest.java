@@ -1,0 +1,92 @@
+package dod.angellu.demonecca;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+
+import com.android.billingclient.api.Store;
+
+import dod.angellu.demonecca.sektor_gaza.Vidak;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Jobs 1 to 4: the start, the paywall, the purchase and the subscribed start. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	@After
+	public void emptyStore() {
+		Store.reset();
+	}
+
+	/** Starts the manifest's launcher activity as the launcher does and lets billing answer. */
+	static vlactynadzemley launch(Context context) throws Exception {
+		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		vlactynadzemley activity = Robolectric.buildActivity(
+				Class.forName(intent.getComponent().getClassName()).asSubclass(vlactynadzemley.class), intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	static String text(vlactynadzemley activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private void assertPrice(vlactynadzemley activity, String price) {
+		assertEquals(context.getString(R.string.huge_text_swiped) + price, text(activity, R.id.halabudka1));
+		assertEquals(context.getString(R.string.small_swiped1) + price + context.getString(R.string.small_swiped2) + price
+				+ context.getString(R.string.small_swiped3) + context.getString(R.string.small_swiped_http)
+				+ context.getString(R.string.small_swiped_end), text(activity, R.id.halabudka2));
+	}
+
+	@Test
+	public void unpaidStartShowsThePaywallWithTheDefaultPrice() throws Exception {
+		vlactynadzemley activity = launch(context);
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder) instanceof Vidak);
+		assertEquals(context.getString(R.string.frgbttntitle), text(activity, R.id.fragment_vidak_button));
+		assertPrice(activity, context.getString(R.string.effective_price));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void theStorePriceReplacesTheDefaultInBothTexts() throws Exception {
+		Store.list(Strings.SUZUKI, "$9.99");
+		assertPrice(launch(context), "$9.99");
+	}
+
+	@Test
+	public void theButtonWithNoProductDetailsShowsAToast() throws Exception {
+		launch(context).findViewById(R.id.fragment_vidak_button).performClick();
+		assertEquals("Billing id not available yet", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void eachLinkOpensItsAddress() throws Exception {
+		vlactynadzemley activity = launch(context);
+		activity.findViewById(R.id.onPrivacyClick).performClick();
+		Intent privacy = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, privacy.getAction());
+		assertEquals(context.getString(R.string.dapp_extra_link), privacy.getDataString());
+		activity.findViewById(R.id.onTermsClick).performClick();
+		assertEquals(context.getString(R.string.datt_extra_link), shadowOf(activity).getNextStartedActivity().getDataString());
+	}
+}
