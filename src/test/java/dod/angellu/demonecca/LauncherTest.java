@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 
@@ -88,5 +90,70 @@ public class LauncherTest {
 		assertEquals(context.getString(R.string.dapp_extra_link), privacy.getDataString());
 		activity.findViewById(R.id.onTermsClick).performClick();
 		assertEquals(context.getString(R.string.datt_extra_link), shadowOf(activity).getNextStartedActivity().getDataString());
+	}
+
+	/** Idles the main thread until done holds, while other threads work. */
+	static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	/** The progress runs for 3 s of the clock (idling runs its frames), then the main screen opens. */
+	private void assertMainScreenOpensAfterTheProgress(vlactynadzemley activity, long startedAt) {
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(SystemClock.uptimeMillis() - startedAt >= 3000);
+		assertEquals(100, ((ProgressBar) activity.findViewById(R.id.precess)).getProgress());
+		assertEquals(boribazadobro.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void aCompletedPurchaseIsAcknowledgedAndOpensTheMainScreen() throws Exception {
+		Store.list(Strings.SUZUKI, "$9.99");
+		Store.completeNextFlow();
+		vlactynadzemley activity = launch(context);
+		long purchasedAt = SystemClock.uptimeMillis();
+		activity.findViewById(R.id.fragment_vidak_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(Store.isAcknowledged(Strings.SUZUKI));
+		assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder));
+		assertMainScreenOpensAfterTheProgress(activity, purchasedAt);
+	}
+
+	@Test
+	public void aCancelledPurchaseLeavesThePaywallUp() throws Exception {
+		Store.list(Strings.SUZUKI, "$9.99");
+		vlactynadzemley activity = launch(context);
+		activity.findViewById(R.id.fragment_vidak_button).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertFalse(Store.isAcknowledged(Strings.SUZUKI));
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder) instanceof Vidak);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void aSubscribedStartFillsTheDatabaseOnceAndOpensTheMainScreen() throws Exception {
+		Store.own(Strings.SUZUKI);
+		long startedAt = SystemClock.uptimeMillis();
+		vlactynadzemley activity = launch(context);
+		assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder));
+		String[] skins = context.getAssets().list(Strings.INSTALL_FOLDER);
+		SkinsOfMineGame.NeededDao dao = ParaPaPAap.getInstance().getDatabase().neededDao();
+		waitFor(() -> dao.getById(skins.length - 1) != null);
+		for (int i = 0; i < skins.length; i++) {
+			assertEquals(skins[i], dao.getById(i).getFileAndPreviewName());
+			assertEquals("false", dao.getById(i).getHasRoseHeart());
+		}
+		assertTrue(context.getSharedPreferences(Strings.IF_DB_EXIST, Context.MODE_PRIVATE).getBoolean(Strings.IF_DB_EXIST, false));
+		assertMainScreenOpensAfterTheProgress(activity, startedAt);
+
+		dao.delete(dao.getById(0));
+		startedAt = SystemClock.uptimeMillis();
+		assertMainScreenOpensAfterTheProgress(launch(context), startedAt);
+		Thread.sleep(200);
+		assertNull(dao.getById(0));
 	}
 }
