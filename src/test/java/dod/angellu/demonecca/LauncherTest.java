@@ -2,7 +2,6 @@ package dod.angellu.demonecca;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +64,8 @@ public class LauncherTest {
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder) instanceof Vidak);
 		assertEquals(context.getString(R.string.frgbttntitle), text(activity, R.id.fragment_vidak_button));
 		assertPrice(activity, context.getString(R.string.effective_price));
+		// Vidak opens its video by this number.
+		assertEquals("raw", context.getResources().getResourceTypeName(2131689472));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
