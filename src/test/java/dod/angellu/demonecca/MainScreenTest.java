@@ -96,11 +96,13 @@ public class MainScreenTest {
 		return grid.findViewHolderForAdapterPosition(index).itemView.findViewById(id);
 	}
 
-	/** The colour at the middle of what the view shows, once Glide or the code has set it. */
-	static int centre(ImageView view) throws InterruptedException {
-		waitFor(() -> view.getDrawable() != null);
-		Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+	/** The colour at the middle of what the view shows, 0 while it shows nothing. */
+	static int centre(ImageView view) {
 		Drawable drawable = view.getDrawable();
+		if (drawable == null) {
+			return 0;
+		}
+		Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
 		drawable.setBounds(0, 0, 48, 48);
 		drawable.draw(new Canvas(bitmap));
 		return bitmap.getPixel(24, 24);
@@ -111,14 +113,9 @@ public class MainScreenTest {
 		return preview.getPixel(preview.getWidth() / 2, preview.getHeight() / 2);
 	}
 
+	/** Waits for Glide, which loads on its own threads. */
 	static void waitForColour(ImageView view, int colour) throws InterruptedException {
-		waitFor(() -> {
-			try {
-				return centre(view) == colour;
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		});
+		waitFor(() -> centre(view) == colour);
 	}
 
 	InstaFucktionFragment detail() {
