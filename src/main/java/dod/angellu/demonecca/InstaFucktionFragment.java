@@ -131,20 +131,22 @@ public class InstaFucktionFragment extends Fragment {
 	public void frinRose() {
 		try{
 			// The flag is read and written on a new thread, but join() waits for it, so the toggle
-			// is finished when this method returns.
+			// is finished when this method returns. The icon is then set on the calling thread.
+			int[] icon = new int[1];
 			Thread thread = new Thread(() -> {
 				// Reads the stored flag again rather than the cached row, so the toggle always
 				// follows the database.
 				if (neededDao.getById(positionInRow).getHasRoseHeart().equals("true")) {
 					neededDao.updHasHartOrNo("false", positionInRow);
-					fuu.frinRose.setImageResource(R.drawable.ic_group_105_white);
+					icon[0] = R.drawable.ic_group_105_white;
 				} else {
 					neededDao.updHasHartOrNo("true", positionInRow);
-					fuu.frinRose.setImageResource(R.drawable.ic_group_105_2_red);
+					icon[0] = R.drawable.ic_group_105_2_red;
 				}
 			});
 			thread.start();
 			thread.join();
+			fuu.frinRose.setImageResource(icon[0]);
 		}catch (InterruptedException e){
 			e.printStackTrace();
 		}
@@ -193,7 +195,7 @@ public class InstaFucktionFragment extends Fragment {
 //<--------------------------------------------------------для папки скина
 	private void sozadaemNabor() {
 		// imya is the folder name, pack name and texture name, e.g. "steve.png" becomes "steve".
-		imya = sPng.replaceAll(".png", "");
+		imya = sPng.replace(".png", "");
 
 		// Two fresh random UUIDs on every build, one for the header and one for the module, so
 		// each built pack gets new identifiers.
@@ -202,11 +204,12 @@ public class InstaFucktionFragment extends Fragment {
 		// agree when sPng ends with ".png".
 		String skinusik = String.format(Locale.US, "{\"geometry\":\"skinpacks/skins.json\",\"localization_name\":\"%s\",\"serialize_name\":\"%s\",\"skins\":[{\"geometry\":\"geometry.humanoid.custom\",\"localization_name\":\"current\",\"texture\":\"%s.png\",\"type\":\"free\"}]}", imya, imya, imya);
 
-		// Each call also recopies both image assets into the skin folder.
-		copiruem(getActivity(), Strings.MANIFEST, manif, imya);//Создаём в памяти внутренней папку + манифест
-		copiruem(getActivity(), Strings.SKINU, skinusik, imya);//Создаём в памяти внутренней skins
-
 		try {
+			// Each call also recopies both image assets into the skin folder. If one fails, no
+			// pack is built or sent.
+			copiruem(getActivity(), Strings.MANIFEST, manif, imya);//Создаём в памяти внутренней папку + манифест
+			copiruem(getActivity(), Strings.SKINU, skinusik, imya);//Создаём в памяти внутренней skins
+
 			// Every file in the folder becomes a top-level entry, including files left from
 			// earlier builds.
 			File fromStringToFile = new File(getActivity().getFilesDir() + "/" + imya);//папка скина
@@ -221,24 +224,20 @@ public class InstaFucktionFragment extends Fragment {
 
 	/**
 	 * Creates the skin folder under getFilesDir() if absent, overwrites fileName in it, then
-	 * copies the icon and texture. Exceptions are printed, not rethrown.
+	 * copies the icon and texture. Exceptions are thrown to the caller.
 	 */
-	public void copiruem(Context context, String fileName, String glaza, String importName) {// создаём папку скина и пишем в неё файл
+	public void copiruem(Context context, String fileName, String glaza, String importName) throws IOException {// создаём папку скина и пишем в неё файл
 		File file = new File(context.getFilesDir(), importName);//создаём в корне песочницы
 		if (!file.exists()) {
 			file.mkdir();
 		}
 
-		try {
-			File gdeIskat = new File(file, fileName);//даём путь
-			FileWriter nosok = new FileWriter(gdeIskat);//пишем файл в папку скина
-			nosok.append(glaza);// записываем текст файла
-			nosok.flush();
-			nosok.close();//после записи клозим
-			poluchitFayluIzAssets(file);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		File gdeIskat = new File(file, fileName);//даём путь
+		FileWriter nosok = new FileWriter(gdeIskat);//пишем файл в папку скина
+		nosok.append(glaza);// записываем текст файла
+		nosok.flush();
+		nosok.close();//после записи клозим
+		poluchitFayluIzAssets(file);
 	}
 
 	public void poluchitFayluIzAssets(File fufa) throws IOException {

@@ -148,7 +148,7 @@ public class vlactynadzemley extends AppCompatActivity implements AcknowledgePur
         {
                 findViewById(R.id.fragment_placeholder).setVisibility(View.GONE);
                 fillBeginningDataToDb();
-                ObjectAnimator animator = ObjectAnimator.ofArgb((ProgressBar) findViewById(R.id.precess), "progress", 0, 100);
+                ObjectAnimator animator = ObjectAnimator.ofInt((ProgressBar) findViewById(R.id.precess), "progress", 0, 100);
                 animator.setDuration(3000);
                 animator.setInterpolator(new DecelerateInterpolator());
                 animator.addListener(new Animator.AnimatorListener() {
@@ -198,15 +198,18 @@ public class vlactynadzemley extends AppCompatActivity implements AcknowledgePur
                                                 skinsOfMineGame.setPosition(i);
                                                 skinsOfMineGame.setFileAndPreviewName(previews[i]);
                                                 skinsOfMineGame.setHasRoseHeart("false");
-                                                neededDao.insert(skinsOfMineGame);
+                                                // rows left by a fill that was cut short are kept
+                                                if (neededDao.getById(i) == null)
+                                                        neededDao.insert(skinsOfMineGame);
                                         }
+
+                                        // stored only once every row is in, so a failed fill runs again
+                                        SharedPreferences.Editor editor = preferences.edit();
+                                        editor.putBoolean("IF_DB_EXIST", true);
+                                        editor.apply();
                                 }
                         };
                         new Thread(r).start();
-
-                        SharedPreferences.Editor editor = preferences.edit();
-                        editor.putBoolean("IF_DB_EXIST", true);
-                        editor.apply();
                 }
         }
 }

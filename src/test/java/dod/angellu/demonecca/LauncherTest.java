@@ -135,6 +135,11 @@ public class LauncherTest {
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
+	/** The fill stores IF_DB_EXIST once it is done. */
+	private void waitForTheFill() throws InterruptedException {
+		waitFor(() -> context.getSharedPreferences(Strings.IF_DB_EXIST, Context.MODE_PRIVATE).getBoolean(Strings.IF_DB_EXIST, false));
+	}
+
 	@Test
 	public void aSubscribedStartFillsTheDatabaseOnceAndOpensTheMainScreen() throws Exception {
 		Store.own(Strings.SUZUKI);
@@ -143,12 +148,11 @@ public class LauncherTest {
 		assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder));
 		String[] skins = context.getAssets().list(Strings.INSTALL_FOLDER);
 		SkinsOfMineGame.NeededDao dao = ParaPaPAap.getInstance().getDatabase().neededDao();
-		waitFor(() -> dao.getById(skins.length - 1) != null);
+		waitForTheFill();
 		for (int i = 0; i < skins.length; i++) {
 			assertEquals(skins[i], dao.getById(i).getFileAndPreviewName());
 			assertEquals("false", dao.getById(i).getHasRoseHeart());
 		}
-		assertTrue(context.getSharedPreferences(Strings.IF_DB_EXIST, Context.MODE_PRIVATE).getBoolean(Strings.IF_DB_EXIST, false));
 		assertMainScreenOpensAfterTheProgress(activity, startedAt);
 
 		dao.delete(dao.getById(0));
@@ -156,5 +160,23 @@ public class LauncherTest {
 		assertMainScreenOpensAfterTheProgress(launch(context), startedAt);
 		Thread.sleep(200);
 		assertNull(dao.getById(0));
+	}
+
+	@Test
+	public void aFillCutShortOnTheFirstLaunchIsFinishedOnTheNext() throws Exception {
+		String[] skins = context.getAssets().list(Strings.INSTALL_FOLDER);
+		SkinsOfMineGame.NeededDao dao = ParaPaPAap.getInstance().getDatabase().neededDao();
+		// The first launch stopped after writing row 1, before the flag.
+		SkinsOfMineGame written = new SkinsOfMineGame();
+		written.setPosition(1);
+		written.setFileAndPreviewName(skins[1]);
+		written.setHasRoseHeart("false");
+		dao.insert(written);
+		Store.own(Strings.SUZUKI);
+		launch(context);
+		waitForTheFill();
+		for (int i = 0; i < skins.length; i++) {
+			assertEquals(skins[i], dao.getById(i).getFileAndPreviewName());
+		}
 	}
 }
