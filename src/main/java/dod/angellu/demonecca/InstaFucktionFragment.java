@@ -47,15 +47,14 @@ public class InstaFucktionFragment extends Fragment {
 	 * Zip buffer of 3 * 2048 = 6144 bytes, used both as the read chunk and as the
 	 * BufferedInputStream size.
 	 */
-	private static int BUFFALO = 3 * 2048;
+	private static int BUFFER_SIZE = 3 * 2048;
 
 	SkinsOfMineGame skinsOfMineGame;
-	private Bundle bandle;
 	/**
 	 * Request code for the storage permission dialog; onRequestPermissionsResult ignores results
 	 * with any other code.
 	 */
-	private final int NUM = 1003;
+	private final int PERMISSION_REQUEST = 1003;
 	/**
 	 * Action waiting on permission: 0 copies to Downloads, any other value builds the pack.
 	 */
@@ -65,28 +64,27 @@ public class InstaFucktionFragment extends Fragment {
 	String sPng = "";
 	private String imya;
 	private int positionInRow = 0;
-	FragmentInstafuBinding fuu;
+	FragmentInstafuBinding binding;
 
 	@Nullable
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		fuu = DataBindingUtil.inflate(inflater, R.layout.fragment_instafu, container, false);
-		View rootView = fuu.getRoot();
-		fuu.setInstafu(this);
+		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_instafu, container, false);
+		View rootView = binding.getRoot();
+		binding.setInstafu(this);
 		appDb = ParaPaPAap.getInstance().getDatabase();
 		neededDao = appDb.neededDao();
-		bandle = getArguments();
 		// The "image_name" argument holds the row position, not a name, and the arguments bundle
 		// must be set.
-		positionInRow = bandle.getInt("image_name");
+		positionInRow = getArguments().getInt("image_name");
 		// getById returns null when no row has this position, so the lines below need the row to
 		// exist.
 		skinsOfMineGame = neededDao.getById(positionInRow);
 		sPng = skinsOfMineGame.getFileAndPreviewName();
-		Glide.with(getActivity()).load(Strings.ASSET_FOLDER + Strings.PAPKA_PREVIEW_SO_SLESHEM + sPng).into(fuu.frinBigBmp);
+		Glide.with(getActivity()).load(Strings.ASSET_FOLDER + Strings.PAPKA_PREVIEW_SO_SLESHEM + sPng).into(binding.frinBigBmp);
 		// The heart is stored as text: only the exact "false" shows the white icon, any other
 		// non-null value shows red.
-		fuu.frinRose.setImageResource(skinsOfMineGame.getHasRoseHeart().equals("false") ? R.drawable.ic_group_105_white : R.drawable.ic_group_105_2_red);
+		binding.frinRose.setImageResource(skinsOfMineGame.getHasRoseHeart().equals("false") ? R.drawable.ic_group_105_white : R.drawable.ic_group_105_2_red);
 
 		return rootView;
 	}
@@ -125,7 +123,7 @@ public class InstaFucktionFragment extends Fragment {
 	}
 
 	private void zaprashivaemPrava() {
-		requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, NUM);
+		requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST);
 	}
 
 	public void frinRose() {
@@ -146,7 +144,7 @@ public class InstaFucktionFragment extends Fragment {
 			});
 			thread.start();
 			thread.join();
-			fuu.frinRose.setImageResource(icon[0]);
+			binding.frinRose.setImageResource(icon[0]);
 		}catch (InterruptedException e){
 			e.printStackTrace();
 		}
@@ -157,7 +155,7 @@ public class InstaFucktionFragment extends Fragment {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Only the first result is checked, which is WRITE_EXTERNAL_STORAGE given the order in
 		// zaprashivaemPrava.
-		if (requestCode == NUM && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+		if (requestCode == PERMISSION_REQUEST && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			if (kakayaKnopkaNazhata == 0) {
 				try {
 					kopiruem();
@@ -178,16 +176,16 @@ public class InstaFucktionFragment extends Fragment {
 	 * overwriting any file already there.
 	 */
 	public void kopiruem() throws IOException {
-			OutputStream yzuyom = new FileOutputStream(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + sPng); // открываем поток на запись файла в папку загрузок
-		byte[] lapku = new byte[1024];
-		InputStream alfavit = getActivity().getAssets().open(Strings.PAPKA_INSTALL_SO_SLESHEM + sPng);
+		OutputStream out = new FileOutputStream(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + sPng); // открываем поток на запись файла в папку загрузок
+		byte[] buffer = new byte[1024];
+		InputStream in = getActivity().getAssets().open(Strings.PAPKA_INSTALL_SO_SLESHEM + sPng);
 		int dlina;
-		while ((dlina = alfavit.read(lapku)) > 0) {
-			yzuyom.write(lapku, 0, dlina);
+		while ((dlina = in.read(buffer)) > 0) {
+			out.write(buffer, 0, dlina);
 		} // копируем файл из ассетов в папку загрузок
-		alfavit.close(); // закрываем поток ассета
-		yzuyom.flush();
-		yzuyom.close(); // закрыли
+		in.close(); // закрываем поток ассета
+		out.flush();
+		out.close(); // закрыли
 		Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.sexsexful_name), Toast.LENGTH_SHORT).show();
 	}
 
@@ -199,23 +197,23 @@ public class InstaFucktionFragment extends Fragment {
 
 		// Two fresh random UUIDs on every build, one for the header and one for the module, so
 		// each built pack gets new identifiers.
-		String manif = String.format(Locale.US, "{\"format_version\":1,\"header\":{\"name\":\"%s\",\"uuid\":\"%s\",\"version\":[1,0,0]},\"modules\":[{\"type\":\"skin_pack\",\"uuid\":\"%s\",\"version\":[1,0,0]}]}", imya, UUID.randomUUID().toString(), UUID.randomUUID().toString());
+		String manifest = String.format(Locale.US, "{\"format_version\":1,\"header\":{\"name\":\"%s\",\"uuid\":\"%s\",\"version\":[1,0,0]},\"modules\":[{\"type\":\"skin_pack\",\"uuid\":\"%s\",\"version\":[1,0,0]}]}", imya, UUID.randomUUID().toString(), UUID.randomUUID().toString());
 		// texture must match the file copied by poluchitFayluIzAssets, which is sPng; the two
 		// agree when sPng ends with ".png".
-		String skinusik = String.format(Locale.US, "{\"geometry\":\"skinpacks/skins.json\",\"localization_name\":\"%s\",\"serialize_name\":\"%s\",\"skins\":[{\"geometry\":\"geometry.humanoid.custom\",\"localization_name\":\"current\",\"texture\":\"%s.png\",\"type\":\"free\"}]}", imya, imya, imya);
+		String skinsJson = String.format(Locale.US, "{\"geometry\":\"skinpacks/skins.json\",\"localization_name\":\"%s\",\"serialize_name\":\"%s\",\"skins\":[{\"geometry\":\"geometry.humanoid.custom\",\"localization_name\":\"current\",\"texture\":\"%s.png\",\"type\":\"free\"}]}", imya, imya, imya);
 
 		try {
 			// Each call also recopies both image assets into the skin folder. If one fails, no
 			// pack is built or sent.
-			copiruem(getActivity(), Strings.MANIFEST, manif, imya);//Создаём в памяти внутренней папку + манифест
-			copiruem(getActivity(), Strings.SKINU, skinusik, imya);//Создаём в памяти внутренней skins
+			writePackFile(getActivity(), Strings.MANIFEST, manifest, imya);//Создаём в памяти внутренней папку + манифест
+			writePackFile(getActivity(), Strings.SKINS, skinsJson, imya);//Создаём в памяти внутренней skins
 
 			// Every file in the folder becomes a top-level entry, including files left from
 			// earlier builds.
-			File fromStringToFile = new File(getActivity().getFilesDir() + "/" + imya);//папка скина
+			File skinFolder = new File(getActivity().getFilesDir() + "/" + imya);//папка скина
 			// The .mcpack is written next to the folder in getFilesDir(), the same path
 			// importiruem resolves.
-			compressToArchive(fromStringToFile.toString() + "/", fromStringToFile.list(), getActivity().getFilesDir() + "/" + imya + Strings.MC_PACK);
+			compressToArchive(skinFolder.toString() + "/", skinFolder.list(), getActivity().getFilesDir() + "/" + imya + Strings.MC_PACK);
 			tryToImportInNoGameGoToMarket();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -226,53 +224,52 @@ public class InstaFucktionFragment extends Fragment {
 	 * Creates the skin folder under getFilesDir() if absent, overwrites fileName in it, then
 	 * copies the icon and texture. Exceptions are thrown to the caller.
 	 */
-	public void copiruem(Context context, String fileName, String glaza, String importName) throws IOException {// создаём папку скина и пишем в неё файл
+	public void writePackFile(Context context, String fileName, String text, String importName) throws IOException {// создаём папку скина и пишем в неё файл
 		File file = new File(context.getFilesDir(), importName);//создаём в корне песочницы
 		if (!file.exists()) {
 			file.mkdir();
 		}
 
 		File gdeIskat = new File(file, fileName);//даём путь
-		FileWriter nosok = new FileWriter(gdeIskat);//пишем файл в папку скина
-		nosok.append(glaza);// записываем текст файла
-		nosok.flush();
-		nosok.close();//после записи клозим
+		FileWriter writer = new FileWriter(gdeIskat);//пишем файл в папку скина
+		writer.append(text);// записываем текст файла
+		writer.flush();
+		writer.close();//после записи клозим
 		poluchitFayluIzAssets(file);
 	}
 
-	public void poluchitFayluIzAssets(File fufa) throws IOException {
+	public void poluchitFayluIzAssets(File folder) throws IOException {
 		// The preview asset becomes pack_icon.png; the install asset keeps its own name.
-		FileOutputStream lezgin = new FileOutputStream(fufa + "/pack_icon.png");
-		FileOutputStream graspexy = new FileOutputStream(fufa + "/" + sPng);
-		byte[] lapku = new byte[1024];
-		InputStream darben = getActivity().getAssets().open(Strings.PAPKA_PREVIEW_SO_SLESHEM + sPng);
-		InputStream chelna = getActivity().getAssets().open(Strings.PAPKA_INSTALL_SO_SLESHEM + sPng);
+		FileOutputStream iconOut = new FileOutputStream(folder + "/pack_icon.png");
+		FileOutputStream skinOut = new FileOutputStream(folder + "/" + sPng);
+		byte[] buffer = new byte[1024];
+		InputStream previewIn = getActivity().getAssets().open(Strings.PAPKA_PREVIEW_SO_SLESHEM + sPng);
+		InputStream skinIn = getActivity().getAssets().open(Strings.PAPKA_INSTALL_SO_SLESHEM + sPng);
 		int dlina;
-		while ((dlina = darben.read(lapku)) > 0) {
-			lezgin.write(lapku, 0, dlina);
+		while ((dlina = previewIn.read(buffer)) > 0) {
+			iconOut.write(buffer, 0, dlina);
 		}
-		while ((dlina = chelna.read(lapku)) > 0) {
-			graspexy.write(lapku, 0, dlina);
+		while ((dlina = skinIn.read(buffer)) > 0) {
+			skinOut.write(buffer, 0, dlina);
 		}
-		darben.close();
-		chelna.close();
-		graspexy.flush();
-		lezgin.flush();
-		graspexy.close();
-		lezgin.close();
+		previewIn.close();
+		skinIn.close();
+		skinOut.flush();
+		iconOut.flush();
+		skinOut.close();
+		iconOut.close();
 	}
 
 	private void importiruem() {// даём для импорта в маинкрафт
-		File file = new File(getActivity().getFilesDir(), "");//путь папки
-		File vuaNa = new File(file.getPath(), imya + Strings.MC_PACK);// путь + МЦПАК(imya - имя преобразованной папки)
+		File pack = new File(getActivity().getFilesDir(), imya + Strings.MC_PACK);// путь + МЦПАК(imya - имя преобразованной папки)
 		// The authority must match a FileProvider declared for this app that covers getFilesDir().
-		Uri firstPaMashine = FileProvider.getUriForFile(getActivity(), "dod.angellu.demonecca.fp", vuaNa);//разъяснили местонахождение
-		Intent vuaMan = new Intent(Intent.ACTION_VIEW);//настройка на просмотр
-		vuaMan.setDataAndType(firstPaMashine, "application/octet-stream");//передаём ссылку и тип
-		vuaMan.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+		Uri uri = FileProvider.getUriForFile(getActivity(), "dod.angellu.demonecca.fp", pack);//разъяснили местонахождение
+		Intent intent = new Intent(Intent.ACTION_VIEW);//настройка на просмотр
+		intent.setDataAndType(uri, "application/octet-stream");//передаём ссылку и тип
+		intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		// Lets the receiving app read the content URI without any storage permission.
-		vuaMan.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-		startActivity(vuaMan);//запуск намерения
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		startActivity(intent);//запуск намерения
 	}
 
 	/**
@@ -280,25 +277,25 @@ public class InstaFucktionFragment extends Fragment {
 	 * appended directly. A null list, as when the folder is missing, throws.
 	 */
 	private static void compressToArchive(String path, String[] imyaFailov, String outFileName) throws IOException { //упаковка в мцпак
-		BufferedInputStream lajka; // буферизованное чтение файла
+		BufferedInputStream in; // буферизованное чтение файла
 		ZipOutputStream archiv = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(outFileName))); //Это поток-обёртка, он нужен, чтобы избежать тормозов записи на диск
 		try {
-			byte vAzu[] = new byte[BUFFALO];
+			byte[] buffer = new byte[BUFFER_SIZE];
 			for (int i = 0; i < imyaFailov.length; i++) {
-				FileInputStream prikerch = new FileInputStream(path + imyaFailov[i]); //формируем путь файла для чтения
-				lajka = new BufferedInputStream(
-						prikerch, BUFFALO);
+				FileInputStream fileIn = new FileInputStream(path + imyaFailov[i]); //формируем путь файла для чтения
+				in = new BufferedInputStream(
+						fileIn, BUFFER_SIZE);
 				try {
 					// The entry name is the part after the last "/", so all entries sit at the
 					// archive root.
 					ZipEntry zip = new ZipEntry(imyaFailov[i].substring(imyaFailov[i].lastIndexOf("/") + 1)); // имя записи в архиве
 					archiv.putNextEntry(zip); // архивируем данные
-					int gavno;
-					while ((gavno = lajka.read(vAzu, 0, BUFFALO)) != -1) {
-						archiv.write(vAzu, 0, gavno); //a вот теперь действительно пишу в архив
+					int count;
+					while ((count = in.read(buffer, 0, BUFFER_SIZE)) != -1) {
+						archiv.write(buffer, 0, count); //a вот теперь действительно пишу в архив
 					}
 				} finally {
-					lajka.close(); //закрываем поток файла
+					in.close(); //закрываем поток файла
 				}
 			}
 		} finally {

@@ -9,7 +9,7 @@ public class Strings {
 	public static final String BMP_WITH_ROSE = "ic_group_105_2_red";
 	public static final String BMP_WITH_WHITE = "ic_group_105_white";
 	public static final String MANIFEST = "manifest.json";
-	public static final String SKINU = "skins.json";
+	public static final String SKINS = "skins.json";
 	public static final String INSTALL_FOLDER = "angelochki";
 	public static final String SUZUKI = "grand_vitara";
 	/**

@@ -200,15 +200,15 @@ public class MainScreenTest {
 	public void theDetailShowsItsSkinTogglesItsHeartAndGoesBack() throws Exception {
 		InstaFucktionFragment detail = openDetail(0);
 		waitForColour((ImageView) detail.getView().findViewById(R.id.frin_big_bmp), previewColour(0));
-		assertEquals(Color.WHITE, centre(detail.fuu.frinRose));
-		detail.fuu.frinRose.performClick();
+		assertEquals(Color.WHITE, centre(detail.binding.frinRose));
+		detail.binding.frinRose.performClick();
 		assertEquals("true", dao.getById(0).getHasRoseHeart());
-		assertEquals(RED, centre(detail.fuu.frinRose));
+		assertEquals(RED, centre(detail.binding.frinRose));
 		grid(true, 2);
-		detail.fuu.frinRose.performClick();
+		detail.binding.frinRose.performClick();
 		assertEquals("false", dao.getById(0).getHasRoseHeart());
-		assertEquals(Color.WHITE, centre(detail.fuu.frinRose));
-		detail.fuu.frinZuruck.performClick();
+		assertEquals(Color.WHITE, centre(detail.binding.frinRose));
+		detail.binding.frinZuruck.performClick();
 		assertNull(detail());
 	}
 
@@ -234,7 +234,7 @@ public class MainScreenTest {
 	@Test
 	public void saveCopiesTheSkinToDownloads() throws Exception {
 		grantStorage();
-		openDetail(0).fuu.frinToGall.performClick();
+		openDetail(0).binding.frinToGall.performClick();
 		assertDownloaded(0);
 	}
 
@@ -251,13 +251,13 @@ public class MainScreenTest {
 	@Test
 	public void withoutPermissionsSaveAndInstallAskForThemAndGoOnOnceGranted() throws Exception {
 		InstaFucktionFragment detail = openDetail(1);
-		detail.fuu.frinToGall.performClick();
+		detail.binding.frinToGall.performClick();
 		assertFalse(downloaded(1).exists());
 		grantTheRequest();
 		assertDownloaded(1);
 
 		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
-		detail.fuu.frinToMain.performClick();
+		detail.binding.frinToMain.performClick();
 		assertFalse(new File(context.getFilesDir(), skins[1].replace(".png", "") + Strings.MC_PACK).exists());
 		grantTheRequest();
 		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -267,13 +267,13 @@ public class MainScreenTest {
 	@Test
 	public void installPacksTheSkinAndHandsItOnThroughTheFileProviderOrElseOpensTheStore() throws Exception {
 		grantStorage();
-		openDetail(2).fuu.frinToMain.performClick();
+		openDetail(2).binding.frinToMain.performClick();
 		String name = skins[2].replace(".png", "");
 		File folder = new File(context.getFilesDir(), name);
-		Set<String> files = new HashSet<>(Arrays.asList(Strings.MANIFEST, Strings.SKINU, "pack_icon.png", skins[2]));
+		Set<String> files = new HashSet<>(Arrays.asList(Strings.MANIFEST, Strings.SKINS, "pack_icon.png", skins[2]));
 		assertEquals(files, new HashSet<>(Arrays.asList(folder.list())));
 		assertTrue(new String(Files.readAllBytes(new File(folder, Strings.MANIFEST).toPath())).contains("\"name\":\"" + name + "\""));
-		assertTrue(new String(Files.readAllBytes(new File(folder, Strings.SKINU).toPath())).contains("\"texture\":\"" + skins[2] + "\""));
+		assertTrue(new String(Files.readAllBytes(new File(folder, Strings.SKINS).toPath())).contains("\"texture\":\"" + skins[2] + "\""));
 		assertArrayEquals(asset(Strings.PAPKA_PREVIEW_SO_SLESHEM, 2), Files.readAllBytes(new File(folder, "pack_icon.png").toPath()));
 		assertArrayEquals(asset(Strings.PAPKA_INSTALL_SO_SLESHEM, 2), Files.readAllBytes(new File(folder, skins[2]).toPath()));
 
@@ -298,7 +298,7 @@ public class MainScreenTest {
 		storeApp.activityInfo.packageName = "store";
 		storeApp.activityInfo.name = "store.Page";
 		shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(Strings.SSILKA_NA_MAINCRAFT)), storeApp);
-		detail().fuu.frinToMain.performClick();
+		detail().binding.frinToMain.performClick();
 		assertEquals(Strings.SSILKA_NA_MAINCRAFT, shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 }
