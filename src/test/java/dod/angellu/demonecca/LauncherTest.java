@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 
 import com.android.billingclient.api.Store;
@@ -64,8 +65,8 @@ public class LauncherTest {
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder) instanceof Vidak);
 		assertEquals(context.getString(R.string.frgbttntitle), text(activity, R.id.fragment_vidak_button));
 		assertPrice(activity, context.getString(R.string.effective_price));
-		// Vidak opens its video by this number.
-		assertEquals("raw", context.getResources().getResourceTypeName(2131689472));
+		assertEquals("android.resource://dod.angellu.demonecca/" + R.raw.vidak_video,
+				shadowOf((VideoView) activity.findViewById(R.id.vidos_turbos)).getVideoURIString());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}

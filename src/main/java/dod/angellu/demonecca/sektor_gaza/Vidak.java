@@ -89,7 +89,7 @@ public class Vidak extends Fragment {
         Uri videoUri = Uri.parse(
                 "android.resource://"
                         + requireContext().getPackageName()
-                        + "/2131689472"
+                        + "/" + R.raw.vidak_video
         );
         videoView.setVideoURI(videoUri);
         // Playback can only start once the player is prepared. Looping then restarts it at each
@@ -112,13 +112,13 @@ public class Vidak extends Fragment {
      * effective_price.
      */
     public void notifyNewSku(String sku) {
-        buildTopText(sku);
-        buildBottomedText(sku);
+        buildSmallText(sku);
+        buildHugeText(sku);
     }
 
-    private void buildTopText(String sku) {
+    private void buildSmallText(String sku) {
 
-        TextView bottomText = rootFragmentView.findViewById(R.id.halabudka2);
+        TextView smallText = rootFragmentView.findViewById(R.id.halabudka2);
         // The sku is inserted twice: swiped1, sku, swiped2, sku, swiped3, http, end.
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(getString(R.string.small_swiped1));
@@ -128,14 +128,14 @@ public class Vidak extends Fragment {
         stringBuffer.append(getString(R.string.small_swiped3));
         stringBuffer.append(getString(R.string.small_swiped_http));
         stringBuffer.append(getString(R.string.small_swiped_end));
-        bottomText.setText(stringBuffer.toString());
+        smallText.setText(stringBuffer.toString());
     }
 
 
-    private void buildBottomedText(String sku) {
-        TextView topText = rootFragmentView.findViewById(R.id.halabudka1);
+    private void buildHugeText(String sku) {
+        TextView hugeText = rootFragmentView.findViewById(R.id.halabudka1);
         // The halabudka1 view shows huge_text_swiped followed directly by the sku.
-        topText.setText(getString(R.string.huge_text_swiped) + sku);
+        hugeText.setText(getString(R.string.huge_text_swiped) + sku);
     }
 
 }
