@@ -41,7 +41,7 @@ public class SkinsGridFragment extends Fragment implements TouchListenerInterfac
 		}
 		for (int i = 0; i < rows.length; i++) {
 			final int position = i;
-			neededDao.getAll(position).observe(getViewLifecycleOwner(), row -> {
+			neededDao.getLiveById(position).observe(getViewLifecycleOwner(), row -> {
 				rows[position] = row;
 				refill();
 			});

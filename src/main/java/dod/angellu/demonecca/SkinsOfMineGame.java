@@ -54,13 +54,13 @@ public class SkinsOfMineGame {
 		 * ABORT: inserting a position that already exists throws and leaves the table unchanged.
 		 */
 		@Insert(onConflict = OnConflictStrategy.ABORT)
-		void insert(SkinsOfMineGame neededForChek);
+		void insert(SkinsOfMineGame skin);
 
 		@Delete
-		void delete(SkinsOfMineGame neededForChek);
+		void delete(SkinsOfMineGame skin);
 
 		@Update
-		void update(SkinsOfMineGame neededForChek);
+		void update(SkinsOfMineGame skin);
 
 		@Query("UPDATE SkinsOfMineGame SET hasRoseHeart=:hasRoseHeart WHERE position = :position")
 		void updHasHartOrNo(String hasRoseHeart, int position);
@@ -76,6 +76,6 @@ public class SkinsOfMineGame {
 		 * changes.
 		 */
 		@Query("SELECT * FROM SkinsOfMineGame WHERE position = :position")
-		LiveData<SkinsOfMineGame> getAll(int position);
+		LiveData<SkinsOfMineGame> getLiveById(int position);
 	}
 }

@@ -110,10 +110,10 @@ public final class SkinsOfMineGameNeededDao_Impl implements SkinsOfMineGame.Need
   }
 
   @Override
-  public void insert(SkinsOfMineGame neededForChek) {
+  public void insert(SkinsOfMineGame skin) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfSkinsOfMineGame.insert(neededForChek);
+      __insertionAdapterOfSkinsOfMineGame.insert(skin);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -121,10 +121,10 @@ public final class SkinsOfMineGameNeededDao_Impl implements SkinsOfMineGame.Need
   }
 
   @Override
-  public void delete(SkinsOfMineGame neededForChek) {
+  public void delete(SkinsOfMineGame skin) {
     __db.beginTransaction();
     try {
-      __deletionAdapterOfSkinsOfMineGame.handle(neededForChek);
+      __deletionAdapterOfSkinsOfMineGame.handle(skin);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -132,10 +132,10 @@ public final class SkinsOfMineGameNeededDao_Impl implements SkinsOfMineGame.Need
   }
 
   @Override
-  public void update(SkinsOfMineGame neededForChek) {
+  public void update(SkinsOfMineGame skin) {
     __db.beginTransaction();
     try {
-      __updateAdapterOfSkinsOfMineGame.handle(neededForChek);
+      __updateAdapterOfSkinsOfMineGame.handle(skin);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -226,7 +226,7 @@ public final class SkinsOfMineGameNeededDao_Impl implements SkinsOfMineGame.Need
   }
 
   @Override
-  public LiveData<SkinsOfMineGame> getAll(int position) {
+  public LiveData<SkinsOfMineGame> getLiveById(int position) {
     final String _sql = "SELECT * FROM SkinsOfMineGame WHERE position = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
