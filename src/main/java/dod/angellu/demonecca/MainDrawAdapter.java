@@ -36,8 +36,8 @@ public class MainDrawAdapter extends RecyclerView.Adapter<MainDrawAdapter.MainDr
 	@Override
 	public MainDrawAdapterHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		// attachToRoot is false because RecyclerView adds the cell view itself.
-		View inflate_holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_of_skins, parent, false);//(ViewGroup parent - это RecyclerView(в данном случае))
-		return new MainDrawAdapterHolder(inflate_holder, interfaceListener);
+		View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_of_skins, parent, false);//(ViewGroup parent - это RecyclerView(в данном случае))
+		return new MainDrawAdapterHolder(itemView, interfaceListener);
 	}
 
 	//Связывание View Holder с данными (в данном

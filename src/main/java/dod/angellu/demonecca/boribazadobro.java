@@ -30,13 +30,13 @@ public class boribazadobro extends AppCompatActivity
 
                 String[] pagesName = {getResources().getString(R.string.skins_name), getResources().getString(R.string.favorites_name)};
 
-                final ViewPager pageOnWhichFragmentsAndPutting = findViewById(R.id.ma_pages_scrolling);
+                final ViewPager pager = findViewById(R.id.ma_pages_scrolling);
                 TabLayout tabLayout = findViewById(R.id.ma_names_of_lists);
-                tabLayout.setupWithViewPager(pageOnWhichFragmentsAndPutting);
+                tabLayout.setupWithViewPager(pager);
                 BottomTabAdapter bottomTabAdapter = new BottomTabAdapter(getSupportFragmentManager(), pagesName);
-                pageOnWhichFragmentsAndPutting.setAdapter(bottomTabAdapter);
+                pager.setAdapter(bottomTabAdapter);
                 leftButton.setOnClickListener(view -> {
-                        pageOnWhichFragmentsAndPutting.setCurrentItem(0, true);
+                        pager.setCurrentItem(0, true);
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         if(fragmentManager.findFragmentByTag("INSTAFU") != null)
                                 getSupportFragmentManager().beginTransaction().remove(fragmentManager.findFragmentByTag("INSTAFU")).commit();
@@ -44,14 +44,14 @@ public class boribazadobro extends AppCompatActivity
                         rightRed.setVisibility(View.INVISIBLE);
                 });
                 rightButton.setOnClickListener(view -> {
-                        pageOnWhichFragmentsAndPutting.setCurrentItem(1, true);
+                        pager.setCurrentItem(1, true);
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         if(fragmentManager.findFragmentByTag("INSTAFU") != null)
                                 getSupportFragmentManager().beginTransaction().remove(fragmentManager.findFragmentByTag("INSTAFU")).commit();
                         leftRed.setVisibility(View.INVISIBLE);
                         rightRed.setVisibility(View.VISIBLE);
                 });
-                pageOnWhichFragmentsAndPutting.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int i, float v, int i1) {
                                 if(i == 0)

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -148,7 +147,7 @@ public class vlactynadzemley extends AppCompatActivity implements AcknowledgePur
         {
                 findViewById(R.id.fragment_placeholder).setVisibility(View.GONE);
                 fillBeginningDataToDb();
-                ObjectAnimator animator = ObjectAnimator.ofInt((ProgressBar) findViewById(R.id.precess), "progress", 0, 100);
+                ObjectAnimator animator = ObjectAnimator.ofInt(findViewById(R.id.precess), "progress", 0, 100);
                 animator.setDuration(3000);
                 animator.setInterpolator(new DecelerateInterpolator());
                 animator.addListener(new Animator.AnimatorListener() {
@@ -171,9 +170,9 @@ public class vlactynadzemley extends AppCompatActivity implements AcknowledgePur
         private void fillBeginningDataToDb()
         {
                 SharedPreferences preferences = getSharedPreferences("IF_DB_EXIST", MODE_PRIVATE);
-                boolean we_have_rope_for_you = preferences.getBoolean("IF_DB_EXIST", false);
+                boolean dbFilled = preferences.getBoolean("IF_DB_EXIST", false);
 
-                if (!we_have_rope_for_you)
+                if (!dbFilled)
                 {
                         // fill the database with the bundled assets on first launch
                         Runnable r = new Runnable()
